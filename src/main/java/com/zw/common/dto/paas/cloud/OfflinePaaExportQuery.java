@@ -1,0 +1,36 @@
+package com.zw.common.dto.paas.cloud;
+
+import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+/**
+ * 导出信息查询条件
+ *
+ */
+@Setter
+@Getter
+@EqualsAndHashCode
+@ToString
+@NoArgsConstructor
+@AllArgsConstructor
+public class OfflinePaaExportQuery<Q> {
+    /**
+     * 导出信息查询条件
+     */
+    private Q query;
+
+    /**
+     * 导出记录业务id
+     */
+    private String businessId;
+
+    /**
+     * 回调地址
+     */
+    private String callbackPath;
+
+}
