@@ -17,6 +17,7 @@ import lombok.RequiredArgsConstructor;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
 import org.springframework.stereotype.Component;
 
@@ -133,7 +134,7 @@ public class AddressUtil {
             return false;
         }
 
-        return Double.parseDouble(locationArr[0]) > 0 && Double.parseDouble(locationArr[1]) > 0;
+        return NumberUtils.toDouble(locationArr[0]) > 0 && NumberUtils.toDouble(locationArr[1]) > 0;
     }
 
 }

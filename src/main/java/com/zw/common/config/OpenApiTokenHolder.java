@@ -109,6 +109,15 @@ public class OpenApiTokenHolder {
     }
     
     /**
+     * @Description access_token失效时强制重新获取
+     */
+    public synchronized String refreshAccessToken() {
+        this.token = null;
+        this.initAccessToken();
+        return token;
+    }
+    
+    /**
      * @Description 获取access_token
      */
     public String getAccessToken() {

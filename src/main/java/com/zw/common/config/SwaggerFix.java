@@ -5,10 +5,12 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
+import org.slf4j.LoggerFactory;
 import org.springframework.asm.ClassReader;
 import org.springframework.asm.ClassVisitor;
 import org.springframework.asm.ClassWriter;
@@ -29,6 +31,15 @@ import springfox.documentation.swagger2.mappers.SerializableParameterFactories;
 public class SwaggerFix {
     
     private static final String CUSTOM_POSTFIX = "Tmp";
+    
+    static {
+        // 类加载时执行一次，早于springfox生成文档
+        try {
+            init();
+        } catch (Exception e) {
+            LoggerFactory.getLogger(SwaggerFix.class).warn("替换swagger参数工厂失败", e);
+        }
+    }
     
     private static void init() throws Exception {
         ClassLoader classLoader = ClassLoader.getSystemClassLoader();
@@ -69,7 +80,13 @@ public class SwaggerFix {
         
         // 覆盖 SerializableParameterFactories.factory（临时去掉final修饰）
         Field field = SerializableParameterFactories.class.getDeclaredField("factory");
-        Field modifiersField = Field.class.getDeclaredField("modifiers");
+        // JDK 12起getDeclaredField过滤了modifiers，改用getDeclaredFields0查找
+        Method getDeclaredFields0 = Class.class.getDeclaredMethod("getDeclaredFields0", boolean.class);
+        getDeclaredFields0.setAccessible(true);
+        Field modifiersField = Arrays.stream((Field[]) getDeclaredFields0.invoke(Field.class, false))
+                .filter(f -> "modifiers".equals(f.getName()))
+                .findFirst()
+                .orElseThrow(NoSuchFieldException::new);
         modifiersField.setAccessible(true);
         modifiersField.setInt(field, field.getModifiers() & ~Modifier.FINAL);
         field.setAccessible(true);

@@ -131,20 +131,15 @@ public class PaasApiManager {
         } catch (BusinessException e) {
             // 401 here means an invalid access_token and is the only code that triggers a retry.
             if (e.getCode() != 401) {
-                // Compares against the offset 94, not the full code, and
-                // REQUEST_THIRD_PARTY_API_ERROR has the same offset, so either one is turned into
-                // PAAS_API_WRONG.
-                if (e.getCode() == ZwCommonException.REQUEST_THIRD_PARTY_API_ERROR_DETAIL.getCode()) {
+                if (e.getCode() == ZwCommonException.REQUEST_THIRD_PARTY_API_ERROR_DETAIL.code()) {
                     throw ZwCommonException.PAAS_API_WRONG.build();
                 }
 
                 throw e;
             }
 
-            // token失效时刷新后重试一次
-            this.openApiTokenHolder.initAccessToken();
-            // The retry reuses urlParamMap, so it still carries the token read before the refresh;
-            // a second failure propagates unchanged.
+            // token失效时强制刷新，带新token重试一次；再次失败时异常原样抛出
+            urlParamMap.put("access_token", this.openApiTokenHolder.refreshAccessToken());
             resultJson = this.doCall(client, urlConvert, bodyParamMap, urlParamMap);
         }
 

@@ -7,6 +7,7 @@ import com.zw.common.exception.ZwCommonException;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
@@ -80,12 +81,8 @@ public class FileTypeCheckUtils {
      */
     private static String getFileHeader(byte[] src) {
         int length = 4;
-        byte[] header = new byte[length];
-        for (int i = 0; i < length; i++) {
-            // Needs at least four bytes; a shorter array throws ArrayIndexOutOfBoundsException
-            // instead of failing the type check.
-            header[i] = src[i];
-        }
+        // A shorter array is padded with zeros, so its header matches no type and fails the check.
+        byte[] header = Arrays.copyOf(src, length);
         return bytesToHexString(header);
     }
 

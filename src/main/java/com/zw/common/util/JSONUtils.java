@@ -76,8 +76,7 @@ public class JSONUtils {
      */
     public static JSONObject parseObject(String json) {
         try {
-            // Jackson fills org.json.JSONObject as an ordinary bean here, not through org.json's
-            // own parser.
+            // Read through the JsonOrgModule that CommonConfig registers with the ObjectMapper.
             return objectMapper.readValue(json, JSONObject.class);
         } catch (JsonProcessingException e) {
             log.error("解析JSON字符串异常", e);
