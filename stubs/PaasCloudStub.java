@@ -105,9 +105,9 @@ public class PaasCloudStub {
     private static String nearest(double longitude, double latitude) {
         String name = null;
         double best = Double.MAX_VALUE;
+        double lng1 = Math.toRadians(longitude);
+        double lat1 = Math.toRadians(latitude);
         for (Object[] place : PLACES) {
-            double lng1 = Math.toRadians(longitude);
-            double lat1 = Math.toRadians(latitude);
             double lng2 = Math.toRadians((Double) place[1]);
             double lat2 = Math.toRadians((Double) place[2]);
             double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2)

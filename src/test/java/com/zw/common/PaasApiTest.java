@@ -111,7 +111,7 @@ class PaasApiTest {
 
     @DynamicPropertySource
     static void paasUrl(DynamicPropertyRegistry registry) {
-        registry.add("env.paas.open-api.url", () -> "http://" + SERVER.getHostName() + ":" + SERVER.getPort());
+        registry.add("env.paas.open-api.url", PaasApiTest::baseUrl);
     }
 
     @BeforeEach
@@ -192,10 +192,14 @@ class PaasApiTest {
 
     @Test
     void legacyHttpUtilAnswersBodiesOrNull() {
-        String echo = "http://" + SERVER.getHostName() + ":" + SERVER.getPort() + "/echo";
+        String echo = baseUrl() + "/echo";
         assertThat(okHttpClientUtil.doGet(echo, ImmutableMap.of("a", "1"), null, null)).isEqualTo("GET a=1 ");
         assertThat(okHttpClientUtil.doPost(echo, ImmutableMap.of("a", "1"), null)).isEqualTo("POST null a=1");
         assertThat(okHttpClientUtil.doGet(echo.replace("/echo", "/missing"), null, null, null)).isNull();
+    }
+
+    private static String baseUrl() {
+        return "http://" + SERVER.getHostName() + ":" + SERVER.getPort();
     }
 
     private static MockResponse ok(int code, String data) {
@@ -206,7 +210,7 @@ class PaasApiTest {
         return new UrlConvert() {
             @Override
             public String getUrl() {
-                return "http://" + SERVER.getHostName() + ":" + SERVER.getPort() + path;
+                return baseUrl() + path;
             }
 
             @Override
