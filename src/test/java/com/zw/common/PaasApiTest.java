@@ -188,6 +188,8 @@ class PaasApiTest {
         Map<String, String> addresses = addressUtil.getAddressPairMap(locations);
         assertThat(addresses).hasSize(801).containsEntry("801.5,28.5", "near 801.5,28.5");
         assertThat(CALLS).hasSize(3);
+        assertThat(addressUtil.getAddressPairMap("113.03,28.19;113.030,28.190"))
+                .isEqualTo(ImmutableMap.of("113.03,28.19", "near 113.03,28.19"));
     }
 
     @Test

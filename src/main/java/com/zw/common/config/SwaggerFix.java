@@ -42,7 +42,7 @@ public class SwaggerFix {
     }
     
     private static void init() throws Exception {
-        ClassLoader classLoader = ClassLoader.getSystemClassLoader();
+        ClassLoader classLoader = SerializableParameterFactories.class.getClassLoader();
         Method def = ClassLoader.class.getDeclaredMethod("defineClass", byte[].class, int.class, int.class);
         def.setAccessible(true);
         
