@@ -13,6 +13,7 @@ import com.zw.common.util.FileTypeCheckUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,6 +72,10 @@ class DtoTest {
         byte[] xlsx = bytes.toByteArray();
         assertThat(StreamUtils.copyToByteArray(FileTypeCheckUtils.checkExcelTypeAndReturnInputStream(XLSX, "a.xlsx",
                 new ByteArrayInputStream(xlsx)))).isEqualTo(xlsx);
+        // 分段到达的流，available()只有第一段
+        assertThat(StreamUtils.copyToByteArray(FileTypeCheckUtils.checkExcelTypeAndReturnInputStream(XLSX, "a.xlsx",
+                new SequenceInputStream(new ByteArrayInputStream(xlsx, 0, 4),
+                        new ByteArrayInputStream(xlsx, 4, xlsx.length - 4))))).isEqualTo(xlsx);
 
         assertRefused(XLSX, "a.txt", xlsx);
         assertRefused("text/plain", "a.xlsx", xlsx);

@@ -83,7 +83,7 @@ class PaasApiTest {
                         String bizContent = HttpUrl.get("http://form/?" + body).queryParameter("biz_content");
                         String items = Arrays.stream(JSON.parseObject(bizContent).getString("locations").split(";"))
                                 .map(l -> "{\"longitude\":" + l.split(",")[0] + ",\"latitude\":" + l.split(",")[1]
-                                        + ",\"address\":\"near " + l + "\"}")
+                                        + ("1.5,1.5".equals(l) ? "}" : ",\"address\":\"near " + l + "\"}"))
                                 .collect(Collectors.joining(",", "[", "]"));
                         return ok(10000, "{\"items\":" + items + "}");
                     case "/list":
@@ -190,6 +190,7 @@ class PaasApiTest {
         assertThat(CALLS).hasSize(3);
         assertThat(addressUtil.getAddressPairMap("113.03,28.19;113.030,28.190"))
                 .isEqualTo(ImmutableMap.of("113.03,28.19", "near 113.03,28.19"));
+        assertThat(addressUtil.getAddressPairMap("1.5,1.5")).isEqualTo(ImmutableMap.of("1.5,1.5", AddressUtil.NO_LOCATION));
     }
 
     @Test

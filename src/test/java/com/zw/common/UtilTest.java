@@ -9,6 +9,7 @@ import com.zw.common.constant.CommonConstant;
 import com.zw.common.dto.TreeNode;
 import com.zw.common.dto.instruction.IssueStatusEntity;
 import com.zw.common.util.IdUtil;
+import com.zw.common.util.IdUtilInitializer;
 import com.zw.common.util.IpUtil;
 import com.zw.common.util.JSONUtils;
 import com.zw.common.util.SnowflakeIdWorker;
@@ -25,8 +26,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.web.ServerProperties;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
@@ -45,6 +48,10 @@ class UtilTest {
         int dataCenterId = InetAddress.getLocalHost().getAddress()[3] & 4;
         assertThat(IdUtil.currentInstanceId()).isEqualTo(dataCenterId << 7 | 18080 % 128);
         assertThat((second >> 12) & 0x3FF).isEqualTo(IdUtil.currentInstanceId());
+
+        // 未配置server.port时按Spring Boot的默认端口8080
+        new IdUtilInitializer(new ServerProperties());
+        assertThat(IdUtil.currentInstanceId()).isEqualTo(dataCenterId << 7 | 8080 % 128);
     }
 
     @Test
@@ -90,9 +97,13 @@ class UtilTest {
         forwarded.addHeader("X-Real-IP", "10.0.0.2");
         assertThat(IpUtil.getIpAddress(forwarded)).isEqualTo("172.16.0.5");
 
-        MockMvcBuilders.webAppContextSetup(context).build()
-                .perform(get("/ip").header("X-Forwarded-For", "172.16.0.5"))
+        MockMvc mvc = MockMvcBuilders.webAppContextSetup(context).build();
+        mvc.perform(get("/ip").header("X-Forwarded-For", "172.16.0.5, 10.0.0.1"))
                 .andExpect(content().string("172.16.0.5"));
+        mvc.perform(get("/ip").with(peer -> {
+            peer.setRemoteAddr("10.0.0.9");
+            return peer;
+        })).andExpect(content().string("10.0.0.9"));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class AddressUtil {
                 ImmutableMap.of("locations", locations));
         return addressJsonList.stream()
                 .collect(Collectors.toMap(v -> v.getDouble("longitude") + "," + v.getDouble("latitude"),
-                        v -> v.getString("address"), (first, second) -> first));
+                        v -> StringUtils.defaultString(v.getString("address"), NO_LOCATION), (first, second) -> first));
     }
 
     /**

@@ -95,7 +95,7 @@ public class OkHttpClientUtil {
                 String key = bodyParam.getKey();
                 String value = bodyParam.getValue();
                 if (key != null && value != null) {
-                    requestBodyBuilder.addEncoded(key, value);
+                    requestBodyBuilder.add(key, value);
                 }
             }
         }

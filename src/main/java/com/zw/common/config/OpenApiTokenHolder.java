@@ -124,7 +124,13 @@ public class OpenApiTokenHolder {
         // 提前刷新的缓冲时间（3分钟 + 随机0~2分钟）
         long preExpireIn = 3 * 60 * 1000 + RANDOM.nextInt(2 * 60 * 1000);
         if (null == token || expireTime - preExpireIn < System.currentTimeMillis()) {
-            this.initAccessToken();
+            synchronized (this) {
+                // 加锁后再判断一次，只有一个线程提前刷新；置过期使initAccessToken不再直接返回
+                if (null == token || expireTime - preExpireIn < System.currentTimeMillis()) {
+                    this.expireTime = 0;
+                    this.initAccessToken();
+                }
+            }
         }
         
         return token;

@@ -1,6 +1,7 @@
 package com.zw.common.config;
 
 import com.zw.common.dto.IpAddress;
+import com.zw.common.util.IpUtil;
 
 import java.util.List;
 
@@ -43,8 +44,7 @@ public class WebMvcConfig implements WebMvcConfigurer {
                 return IpAddress.EMPTY;
             }
 
-            String ip = request.getHeader("X-Forwarded-For");
-            return null == ip ? IpAddress.EMPTY : IpAddress.of(ip);
+            return IpAddress.of(IpUtil.getIpAddress(request));
         }
     }
 }

@@ -6,5 +6,5 @@ public class ContentTypeConstant {
     /** WORD文件的ContentType */
     public static final String WORD = "application/msword";
     /** EXCEL文件的ContentType */
-    public static final String EXCEL = "application/ms-excel";
+    public static final String EXCEL = "application/vnd.ms-excel";
 }

@@ -32,15 +32,13 @@ public class FileTypeCheckUtils {
 
     public static InputStream checkExcelTypeAndReturnInputStream(String contentType, String fileName,
                                                                  InputStream inputStream) {
-        byte[] fileData = null;
+        byte[] fileData = new byte[0];
         try {
-            // available() is taken as the whole file size and a single read() fills the array, so
-            // this relies on the stream holding all its data at once.
-            fileData = new byte[inputStream.available()];
-            inputStream.read(fileData);
+            // 读到流的末尾，网络或分段上传的流available()可能小于文件大小
+            fileData = IOUtils.toByteArray(inputStream);
         } catch (IOException e) {
-            // On a read failure the stream is closed and fileData may be null or partly filled;
-            // the header check below then decides.
+            // On a read failure the stream is closed and fileData stays empty, so the header check
+            // below rejects it.
             IOUtils.closeQuietly(inputStream);
         }
 

@@ -11,9 +11,9 @@ public class IdUtilInitializer {
 
     /**
      * Runs on construction, so IdUtil.next() can only be used after Spring has created this bean;
-     * getPort() returning null would throw while unboxing.
+     * without server.port the service listens on Spring Boot's default port 8080.
      */
     public IdUtilInitializer(ServerProperties props) {
-        IdUtil.setupIdWorker(props.getPort());
+        IdUtil.setupIdWorker(null == props.getPort() ? 8080 : props.getPort());
     }
 }
