@@ -2,7 +2,6 @@ package com.zw.common.manager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 import com.github.pagehelper.Page;
 import com.zw.common.config.OpenApiTokenHolder;
 import com.zw.common.dto.paas.cloud.PaasCloudListDataDTO;
@@ -76,7 +75,7 @@ public class PaasApiManager {
         Type typeClass = new TypeReference<PaasCloudListDataDTO<T>>(type) {}.getType();
 
         // Throws NullPointerException if the response data is null.
-        PaasCloudListDataDTO<T> data = (PaasCloudListDataDTO)this.doExecute(urlConvert, typeClass, body, urlParams);
+        PaasCloudListDataDTO<T> data = this.doExecute(urlConvert, typeClass, body, urlParams);
         return data.getItems();
     }
 
@@ -88,8 +87,8 @@ public class PaasApiManager {
         // Same wrapping as list(), but for the paged envelope.
         Type typeClass = new TypeReference<PaasCloudPageDataDTO<T>>(type) {}.getType();
 
-        PaasCloudPageDataDTO<T> result = (PaasCloudPageDataDTO)this.doExecute(urlConvert, typeClass, body, urlParams);
-        Page<T> page = new Page();
+        PaasCloudPageDataDTO<T> result = this.doExecute(urlConvert, typeClass, body, urlParams);
+        Page<T> page = new Page<>();
         page.addAll(result.getItems());
         // Without page info the total is left at Page's default.
         Optional.ofNullable(result.getPageInfo()).ifPresent((pageInfo) -> {
@@ -105,22 +104,21 @@ public class PaasApiManager {
      */
     private <T> T doExecute(UrlConvert urlConvert, Type dataType, Object body, Map<String, String> urlParams) {
         // Copies the caller's map so the added auth parameters never modify it.
-        Map<String, String> urlParamMap = new HashMap(10);
+        Map<String, String> urlParamMap = new HashMap<>(10);
         if (MapUtils.isNotEmpty(urlParams)) {
             urlParamMap.putAll(urlParams);
         }
 
-        Optional<String> times = DateUtil.YMD_HMS.format(LocalDateTime.now());
         // An empty formatted timestamp aborts the call with DEFAULT_ERROR.
-        String timestamp = (String)times.orElseThrow(ZwCommonException.DEFAULT_ERROR::build);
+        String timestamp = DateUtil.YMD_HMS.format(LocalDateTime.now()).orElseThrow(ZwCommonException.DEFAULT_ERROR::build);
         urlParamMap.put("access_token", this.openApiTokenHolder.getAccessToken());
         urlParamMap.put("version", urlConvert.getVersion());
         urlParamMap.put("timestamp", timestamp);
-        Map<String, String> bodyParamMap = new HashMap(10);
+        Map<String, String> bodyParamMap = new HashMap<>(10);
         if (null != body) {
             // The whole body travels as one JSON string under the biz_content form key; a null
             // body sends no form fields.
-            bodyParamMap.put("biz_content", JSON.toJSONString(body));
+            bodyParamMap.put(BIZ_CONTENT, JSON.toJSONString(body));
         }
 
         OkHttpUtil client = urlConvert.preferredClient();
@@ -130,7 +128,7 @@ public class PaasApiManager {
             resultJson = this.doCall(client, urlConvert, bodyParamMap, urlParamMap);
         } catch (BusinessException e) {
             // 401 here means an invalid access_token and is the only code that triggers a retry.
-            if (e.getCode() != 401) {
+            if (e.getCode() != UNAUTHORIZED_CODE) {
                 if (e.getCode() == ZwCommonException.REQUEST_THIRD_PARTY_API_ERROR_DETAIL.code()) {
                     throw ZwCommonException.PAAS_API_WRONG.build();
                 }
@@ -146,10 +144,10 @@ public class PaasApiManager {
         log.debug("PAAS原生响应体：{}", resultJson);
         Type resultType = new TypeReference<PaasCloudResultDTO<T>>(dataType) {
         }.getType();
-        PaasCloudResultDTO<T> result = JSON.parseObject(resultJson, resultType, new Feature[0]);
+        PaasCloudResultDTO<T> result = JSON.parseObject(resultJson, resultType);
         // Any code other than 10000 becomes PAAS_API_WRONG; the upstream code and message go only
         // to the log.
-        if (!PaasApiManager.SUCCESS_CODE.equals(result.getCode())) {
+        if (!SUCCESS_CODE.equals(result.getCode())) {
             log.error("调用OPEN-API接口异常：code=[{}]，message=[{}]", result.getCode(), result.getMessage());
             throw ZwCommonException.PAAS_API_WRONG.build();
         } else {
@@ -163,7 +161,7 @@ public class PaasApiManager {
         } else if (HttpMethod.GET.equals(urlConvert.getHttpMethod())) {
             return client.doGet(urlConvert.getUrl(), bodyParamMap, urlParamMap);
         } else if (HttpMethod.PUT.equals(urlConvert.getHttpMethod())) {
-            return client.doPut(urlConvert.getUrl(), bodyParamMap, urlParamMap, (Map)null);
+            return client.doPut(urlConvert.getUrl(), bodyParamMap, urlParamMap, null);
         } else {
             Collection<org.springframework.http.HttpMethod> supportedMethods = Arrays.asList(org.springframework.http.HttpMethod.POST, org.springframework.http.HttpMethod.GET, org.springframework.http.HttpMethod.PUT);
             // Only POST, GET and PUT are mapped to client calls.
