@@ -98,8 +98,7 @@ public class SwaggerFix {
         String typeName = theClass.getTypeName();
         String classPath = typeName.substring(typeName.lastIndexOf(".") + 1) + ".class";
         try {
-            ClassReader cr = new ClassReader(theClass.getResourceAsStream(classPath));
-            return cr;
+            return new ClassReader(theClass.getResourceAsStream(classPath));
         } catch (IOException ex) {
             throw new IllegalStateException(ex);
         }

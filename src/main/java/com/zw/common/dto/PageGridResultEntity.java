@@ -95,10 +95,9 @@ public class PageGridResultEntity<T> implements Serializable {
         this.recordsFiltered = pageParam.getTotal();
         this.pageSize = pageParam.getPageSize();
         this.totalPages = pageParam.getPages();
-        // Page number and row bounds are widened from int to long.
-        this.page = (long) pageParam.getPageNum();
-        this.start = (long) pageParam.getStartRow();
-        this.end = (long) pageParam.getEndRow();
+        this.page = pageParam.getPageNum();
+        this.start = pageParam.getStartRow();
+        this.end = pageParam.getEndRow();
     }
 
     /**

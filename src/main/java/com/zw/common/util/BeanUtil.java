@@ -27,11 +27,8 @@ public class BeanUtil implements BeanFactoryAware {
     /**
      * 通过{@link BeanFactory}获取Bean
      */
-    @SuppressWarnings("unchecked")
     public static <T> T getBean(Class<T> clazz) {
-        // The cast is unchecked only by signature, since getBean(Class) already returns an
-        // instance of clazz.
-        return (T) beanFactory.getBean(clazz);
+        return beanFactory.getBean(clazz);
     }
 
 }

@@ -66,8 +66,7 @@ public class FileTypeCheckUtils {
      * @return 是否是excel
      */
     private static boolean isExcel(byte[] bytes) {
-        String s = excelTypeMap.get(getFileHeader(bytes));
-        return s != null;
+        return excelTypeMap.get(getFileHeader(bytes)) != null;
     }
 
 

@@ -12,11 +12,7 @@ public interface BaseConvert {
      * type; a missing arg or a String for %d throws an IllegalFormatException.
      */
     default String getContent(Object ... args) {
-        String template = getTemplate();
-
-        String content = String.format(template, args);
-
-        return content;
+        return String.format(getTemplate(), args);
     }
 
 }
