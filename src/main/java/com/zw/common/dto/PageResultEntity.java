@@ -2,6 +2,7 @@ package com.zw.common.dto;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.github.pagehelper.Page;
+import com.zw.common.constant.CommonConstant;
 import com.zw.common.exception.BusinessException;
 import com.zw.common.exception.ErrorCodeMessage;
 
@@ -96,7 +97,7 @@ public class PageResultEntity<T> extends ResultEntity<List<T>> {
      * Sets code 500 and a fixed message, and also marks the HTTP status as internal server error.
      */
     public static <T> PageResultEntity<T> pageFailure() {
-        PageResultEntity<T> failure = new PageResultEntity<>(500, "服务调用失败!");
+        PageResultEntity<T> failure = new PageResultEntity<>(CommonConstant.SEVER_ERROR, "服务调用失败!");
         failure.setHttpStatus(HttpStatus.INTERNAL_SERVER_ERROR);
         return failure;
     }

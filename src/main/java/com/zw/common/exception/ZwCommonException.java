@@ -1,5 +1,7 @@
 package com.zw.common.exception;
 
+import com.zw.common.constant.ExceptionCodeConstant;
+
 import org.springframework.http.HttpStatus;
 
 /**
@@ -197,7 +199,7 @@ public enum ZwCommonException implements ErrorCodeMessage {
     public int startCode() {
         // Every constant in this enum shares the 100000 section, so offsets must stay distinct to
         // keep final codes distinct.
-        return 100000;
+        return ExceptionCodeConstant.COMMON;
     }
 
     @Override

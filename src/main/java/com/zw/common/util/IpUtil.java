@@ -1,5 +1,7 @@
 package com.zw.common.util;
 
+import com.zw.common.constant.CommonConstant;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -33,24 +35,24 @@ public final class IpUtil {
     public static String getIpAddress(HttpServletRequest request) {
         // Headers are tried in order and each one is kept only if it passes
         // RegexUtils.checkIpAddress.
-        String ip = getFirstIp(request.getHeader("X-Forwarded-For"));
+        String ip = getFirstIp(request.getHeader(CommonConstant.X_FORWARDED_FOR));
         if (StringUtils.isEmpty(ip) || !RegexUtils.checkIpAddress(ip)) {
-            ip = getFirstIp(request.getHeader("X-Real-IP"));
+            ip = getFirstIp(request.getHeader(CommonConstant.X_REAL_IP));
         }
 
         if (StringUtils.isEmpty(ip) || !RegexUtils.checkIpAddress(ip)) {
-            ip = getFirstIp(request.getHeader("Proxy-Client-IP"));
+            ip = getFirstIp(request.getHeader(CommonConstant.PROXY_CLIENT_IP));
         }
 
         if (StringUtils.isEmpty(ip) || !RegexUtils.checkIpAddress(ip)) {
-            ip = getFirstIp(request.getHeader("WL-Proxy-Client-IP"));
+            ip = getFirstIp(request.getHeader(CommonConstant.WL_PROXY_CLIENT_IP));
         }
 
         if (StringUtils.isEmpty(ip) || !RegexUtils.checkIpAddress(ip)) {
             // The socket peer address is the last fallback and is returned even if it fails
             // validation.
             ip = getFirstIp(request.getRemoteAddr());
-            if ("127.0.0.1".equals(ip)) {
+            if (CommonConstant.LOCALHOST_IP.equals(ip)) {
                 try {
                     //根据网卡取本机配置的IP
                     InetAddress inet = InetAddress.getLocalHost();
