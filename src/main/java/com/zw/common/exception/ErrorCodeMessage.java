@@ -31,8 +31,8 @@ public interface ErrorCodeMessage {
     default int code() {
         // Final code is the section start plus the offset, e.g. 100000 + 95 gives 100095 for
         // PAAS_API_WRONG.
-        return startCode() +  this.getCode();
-    };
+        return startCode() + this.getCode();
+    }
 
     /**
      * 错误消息
