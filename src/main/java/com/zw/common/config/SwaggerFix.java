@@ -67,7 +67,7 @@ public class SwaggerFix {
                 }
             }
             
-            byte[] parameterCode = newTmpClassVisitor(fullName);
+            byte[] parameterCode = newTmpParameterClass(fullName);
             def.invoke(classLoader, parameterCode, 0, parameterCode.length);
             
             byte[] factoryCode = changeClassAndMethod(create, InvokeTmpConstructorVisitor::new);
@@ -104,7 +104,7 @@ public class SwaggerFix {
         }
     }
     
-    private static byte[] newTmpClassVisitor(String typeName) {
+    private static byte[] newTmpParameterClass(String typeName) {
         // 生成自定义类
         ClassWriter cw = new ClassWriter(0);
         String path = typeName.replace('.', '/');

@@ -135,13 +135,13 @@ public class PageGridResultEntity<T> implements Serializable {
         this.page = page;
     }
     /**
-     * pageSizeParm must not be zero, or the remainder throws ArithmeticException.
+     * pageSizeParam must not be zero, or the remainder throws ArithmeticException.
      */
-    public PageGridResultEntity(long totalRecordsNum, long page, long pageSizeParm, List<T> recordsList) {
+    public PageGridResultEntity(long totalRecordsNum, long page, long pageSizeParam, List<T> recordsList) {
         this(totalRecordsNum, page, recordsList);
-        this.pageSize = pageSizeParm;
+        this.pageSize = pageSizeParam;
         // Rounds up, e.g. 25 records at 10 per page give 3 pages, while 20 give 2.
-        this.totalPages = totalRecordsNum % pageSizeParm == 0 ? totalRecordsNum / pageSizeParm : totalRecordsNum / pageSizeParm + 1;
+        this.totalPages = totalRecordsNum % pageSizeParam == 0 ? totalRecordsNum / pageSizeParam : totalRecordsNum / pageSizeParam + 1;
     }
     /**
      * Static shortcut for the four-argument constructor, so totalPages is computed the same way.
