@@ -15,7 +15,7 @@ public class IssueTimeoutNotAnsweredFallbackReq implements Serializable{
     private static final long serialVersionUID = 930645325953172816L;
 
     /**
-     * 应⽤消息ID
+     * 应用消息ID
      */
     private Integer msgId;
     /**
@@ -23,7 +23,7 @@ public class IssueTimeoutNotAnsweredFallbackReq implements Serializable{
      */
     private Long monitorId;
     /**
-     * 流⽔号
+     * 流水号
      */
     private Integer serialNo;
     /**
